@@ -1,0 +1,104 @@
+package com.cytalor.wifi_free_tether;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageButton;
+
+import com.tapit.adview.AdPrompt;
+import com.tapit.adview.AdView;
+import com.tapit.adview.AdViewCore;
+import com.tapit.adview.AdViewCore.OnAdDownload;
+
+public class SettingsActivity extends Activity {
+	
+	public static final String ADPROMPT_ZONE_ID = "YOUR_ADPROMPT_ZONE_ID";
+	  
+	  AdPrompt adPrompt;
+	  
+	private AdView bannerAd;
+	
+	@Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Must precede setContentView; the framework throws otherwise.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        adPrompt = new AdPrompt(this, ADPROMPT_ZONE_ID);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+        EditText editPass = (EditText) findViewById(R.id.btnPassword);
+        // Prefilled with the password currently held in WifiAP's static field.
+        editPass.setText(WifiAP.wifiPassword);
+        bannerAd = (AdView)findViewById(R.id.bannerAd);
+        addListenerOnButton();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.activity_main, menu);
+        return true;
+    }
+    public void addListenerOnButton() {
+		final SettingsActivity ap = this;
+		
+
+		ImageButton buttonPlay = (ImageButton) findViewById(R.id.ButtonBack);
+		buttonPlay.setOnClickListener(new OnClickListener(){
+
+		
+		public void onClick(View v) {
+				EditText editPass = (EditText) findViewById(R.id.btnPassword);
+				Log.e("test", "gamePlayers Size: " + editPass.getText().toString().length() + "\n");
+				// Only accept passwords longer than 7 characters
+				if (editPass.getText().toString().length() > 7) {
+					// WifiAP reads this static field when building the hotspot configuration, so
+					// the new password applies from the next toggle.
+					WifiAP.wifiPassword = editPass.getText().toString().trim();
+					// passwordView is assigned in WifiAP.onCreate; this relies on WifiAP having
+					// been created, as it is when this screen is opened from its button.
+					WifiAP.passwordView.setText(editPass.getText().toString().trim());
+					WifiAP.passwordView.invalidate();
+					// Starts WifiAP again instead of finishing; the new instance's onCreate
+					// reassigns passwordView. Shorter input leaves this screen open with no
+					// message.
+					Intent i5 = new Intent(ap,WifiAP.class);
+			        startActivity(i5);
+				}
+		}});
+		bannerAd.setOnAdDownload(new OnAdDownload() {
+
+			public void willPresentFullScreen(AdViewCore adViewCore) {
+			}
+
+			public void willLeaveApplication(AdViewCore adViewCore) {
+			}
+
+			public void willDismissFullScreen(AdViewCore adViewCore) {
+			}
+
+			public void error(AdViewCore adViewCore, String error) {
+			}
+
+			public void end(AdViewCore adViewCore) {
+			}
+
+			public void didPresentFullScreen(AdViewCore adViewCore) {
+			}
+
+			public void clicked(AdViewCore adViewCore) {
+			}
+
+			public void begin(AdViewCore adViewCore) {
+			}
+		});
+	}
+
+}
