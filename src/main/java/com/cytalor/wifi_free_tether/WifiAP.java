@@ -73,7 +73,7 @@ public class WifiAP extends Activity {
 		bannerAd = (AdView)findViewById(R.id.bannerAd2);
 		passwordView = (TextView) findViewById(R.id.SSIDName);
 		addListenerOnButton();
-		WifiManager wm = (WifiManager) getSystemService(Context.WIFI_SERVICE);
+		wifi = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 		
 	}
 
@@ -198,9 +198,8 @@ public class WifiAP extends Activity {
 	
 
 	/**
-	 * wifi is assigned only in setWifiApEnabled; before that the lookup throws
-	 * NullPointerException, caught here, so this returns UNKNOWN and toggleWifi and close see the
-	 * hotspot as off.
+	 * Any failure of the hidden lookup is caught here, so this returns UNKNOWN and toggleWifi and
+	 * close see the hotspot as off.
 	 */
 	private int getWifiAPState() {
 		int state = WIFI_AP_STATE_UNKNOWN;
@@ -214,13 +213,13 @@ public class WifiAP extends Activity {
 
 	/**
 	 * Reads MyWifiState, writes it back unchanged and writes its inverse to the default store,
-	 * keeping the two opposite. On first run the key is absent and reads true: the button shows
-	 * the off image, MyWifiState becomes true, the default store false, and the first toggle tap
-	 * passes false.
+	 * keeping the two opposite. On first run the key is absent and reads false: the button shows
+	 * the on image, MyWifiState becomes false, the default store true, and the first toggle tap
+	 * passes true.
 	 */
 	private void updateStatusDisplay() {
 		
-		if (prefs.getBoolean(PREFS_SETTING, true)) {
+		if (prefs.getBoolean(PREFS_SETTING, false)) {
 			//Set the main toggle to off
 			((Button)findViewById(R.id.btnWifiToggle)).setBackgroundResource(R.drawable.off);
 			prefs.edit().putBoolean(PREFS_SETTING, true).commit();

@@ -1,0 +1,139 @@
+package com.cytalor.wifi_free_tether;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.os.Vibrator;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowWifiManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class WifiAPTest {
+
+	/** Answers the hidden getWifiApState that WifiAP looks up by name. */
+	@Implements(WifiManager.class)
+	public static class ShadowWifiManagerWithAp extends ShadowWifiManager {
+		static int apState;
+
+		@Implementation
+		protected int getWifiApState() {
+			return apState;
+		}
+	}
+
+	private static int backgroundOf(View view, int id) {
+		return shadowOf(view.findViewById(id).getBackground()).getCreatedFromResId();
+	}
+
+	private static WifiConfiguration lastNetwork(WifiManager wifi) {
+		List<WifiConfiguration> networks = wifi.getConfiguredNetworks();
+		return networks.get(networks.size() - 1);
+	}
+
+	private static void clickClose(WifiAP ap) {
+		ArrayList<View> found = new ArrayList<>();
+		ap.getWindow().getDecorView().findViewsWithText(found, "Close", View.FIND_VIEWS_WITH_TEXT);
+		found.get(0).performClick();
+	}
+
+	private static void assertShown(WifiAP ap, boolean hotspotOn) {
+		View root = ap.getWindow().getDecorView();
+		assertEquals(hotspotOn ? R.drawable.off : R.drawable.on, backgroundOf(root, R.id.btnWifiToggle));
+		assertEquals(hotspotOn ? R.drawable.onbg : R.drawable.offbg, backgroundOf(root, R.id.WifiHome));
+		assertEquals(hotspotOn, ap.getSharedPreferences(WifiAP.PREFS_NAME, 0).getBoolean(WifiAP.PREFS_SETTING, !hotspotOn));
+		assertEquals(!hotspotOn, PreferenceManager.getDefaultSharedPreferences(ap).getBoolean(WifiAP.PREFS_SETTING, hotspotOn));
+	}
+
+	@Test
+	public void freshInstallShowsHotspotOffAndEachTapSwitchesIt() {
+		WifiAP ap = Robolectric.buildActivity(WifiAP.class).setup().get();
+		WifiManager wifi = ap.getSystemService(WifiManager.class);
+		assertShown(ap, false);
+
+		ap.findViewById(R.id.btnWifiToggle).performClick();
+
+		assertEquals(10, shadowOf(ap.getSystemService(Vibrator.class)).getMilliseconds());
+		assertFalse(wifi.isWifiEnabled());
+		WifiConfiguration config = lastNetwork(wifi);
+		assertEquals("freetether.example", config.SSID);
+		assertEquals(WifiAP.wifiPassword, config.preSharedKey);
+		assertTrue(config.hiddenSSID);
+		assertTrue(config.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_PSK));
+		assertTrue(config.allowedProtocols.get(WifiConfiguration.Protocol.RSN));
+		assertShown(ap, true);
+
+		WifiAP reopened = Robolectric.buildActivity(WifiAP.class).setup().get();
+		assertShown(reopened, true);
+		reopened.findViewById(R.id.btnWifiToggle).performClick();
+		assertTrue(wifi.isWifiEnabled());
+		assertShown(reopened, false);
+	}
+
+	@Test
+	@Config(shadows = ShadowWifiManagerWithAp.class)
+	public void closeSwitchesAnOnHotspotOffBeforeFinishing() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		ShadowWifiManagerWithAp.apState = 1; // WIFI_AP_STATE_DISABLED
+		WifiAP ap = Robolectric.buildActivity(WifiAP.class).setup().get();
+		WifiManager wifi = ap.getSystemService(WifiManager.class);
+		wifi.setWifiEnabled(false);
+		clickClose(ap);
+		assertTrue(ap.isFinishing());
+		assertFalse(wifi.isWifiEnabled());
+
+		ShadowWifiManagerWithAp.apState = 3; // WIFI_AP_STATE_ENABLED
+		ap = Robolectric.buildActivity(WifiAP.class).setup().get();
+		clickClose(ap);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(wifi.isWifiEnabled());
+		assertTrue(ap.isFinishing());
+	}
+
+	@Test
+	public void settingsChangesThePasswordOnlyWhenLongerThanSeven() {
+		WifiAP ap = Robolectric.buildActivity(WifiAP.class).setup().get();
+		ap.findViewById(R.id.btnSSID).performClick();
+		Intent open = shadowOf(ap).getNextStartedActivity();
+		assertEquals(SettingsActivity.class.getName(), open.getComponent().getClassName());
+		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, open).setup().get();
+		EditText field = settings.findViewById(R.id.btnPassword);
+		assertEquals(WifiAP.wifiPassword, field.getText().toString());
+
+		String before = WifiAP.wifiPassword;
+		field.setText("1234567");
+		settings.findViewById(R.id.ButtonBack).performClick();
+		assertEquals(before, WifiAP.wifiPassword);
+		assertNull(shadowOf(settings).getNextStartedActivity());
+
+		field.setText(" secret123 ");
+		settings.findViewById(R.id.ButtonBack).performClick();
+		assertEquals("secret123", WifiAP.wifiPassword);
+		assertEquals("secret123", ((TextView) ap.findViewById(R.id.SSIDName)).getText().toString());
+		assertEquals(WifiAP.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+
+		ap.findViewById(R.id.btnWifiToggle).performClick();
+		assertEquals("secret123", lastNetwork(ap.getSystemService(WifiManager.class)).preSharedKey);
+	}
+}
