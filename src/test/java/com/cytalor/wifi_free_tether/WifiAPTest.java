@@ -43,8 +43,8 @@ public class WifiAPTest {
 		}
 	}
 
-	private static int backgroundOf(View view, int id) {
-		return shadowOf(view.findViewById(id).getBackground()).getCreatedFromResId();
+	private static int backgroundOf(WifiAP ap, int id) {
+		return shadowOf(ap.findViewById(id).getBackground()).getCreatedFromResId();
 	}
 
 	private static WifiConfiguration lastNetwork(WifiManager wifi) {
@@ -59,9 +59,8 @@ public class WifiAPTest {
 	}
 
 	private static void assertShown(WifiAP ap, boolean hotspotOn) {
-		View root = ap.getWindow().getDecorView();
-		assertEquals(hotspotOn ? R.drawable.off : R.drawable.on, backgroundOf(root, R.id.btnWifiToggle));
-		assertEquals(hotspotOn ? R.drawable.onbg : R.drawable.offbg, backgroundOf(root, R.id.WifiHome));
+		assertEquals(hotspotOn ? R.drawable.off : R.drawable.on, backgroundOf(ap, R.id.btnWifiToggle));
+		assertEquals(hotspotOn ? R.drawable.onbg : R.drawable.offbg, backgroundOf(ap, R.id.WifiHome));
 		assertEquals(hotspotOn, ap.getSharedPreferences(WifiAP.PREFS_NAME, 0).getBoolean(WifiAP.PREFS_SETTING, !hotspotOn));
 		assertEquals(!hotspotOn, PreferenceManager.getDefaultSharedPreferences(ap).getBoolean(WifiAP.PREFS_SETTING, hotspotOn));
 	}
