@@ -57,17 +57,19 @@ public class SettingsActivity extends Activity {
 		public void onClick(View v) {
 				EditText editPass = (EditText) findViewById(R.id.btnPassword);
 				Log.e("test", "gamePlayers Size: " + editPass.getText().toString().length() + "\n");
-				// Only accept passwords longer than 7 characters
-				if (editPass.getText().toString().length() > 7) {
+				// Only accept passwords of 8 to 63 characters once trimmed, as WPA requires
+				if (editPass.getText().toString().trim().length() > 7 && editPass.getText().toString().trim().length() < 64) {
 					// WifiAP reads this static field when building the hotspot configuration, so
 					// the new password applies from the next toggle.
 					WifiAP.wifiPassword = editPass.getText().toString().trim();
-					// passwordView is assigned in WifiAP.onCreate; this relies on WifiAP having
-					// been created, as it is when this screen is opened from its button.
-					WifiAP.passwordView.setText(editPass.getText().toString().trim());
-					WifiAP.passwordView.invalidate();
+					// passwordView is assigned in WifiAP.onCreate; it is null when this screen is
+					// restored after the process was killed, before any WifiAP was created.
+					if (WifiAP.passwordView != null) {
+						WifiAP.passwordView.setText(editPass.getText().toString().trim());
+						WifiAP.passwordView.invalidate();
+					}
 					// Starts WifiAP again instead of finishing; the new instance's onCreate
-					// reassigns passwordView. Shorter input leaves this screen open with no
+					// reassigns passwordView. Other input leaves this screen open with no
 					// message.
 					Intent i5 = new Intent(ap,WifiAP.class);
 			        startActivity(i5);

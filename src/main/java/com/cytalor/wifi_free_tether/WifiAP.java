@@ -39,8 +39,8 @@ public class WifiAP extends Activity {
 		    "DISABLING","DISABLED","ENABLING","ENABLED","FAILED"
 		 };
 	/**
-	 * Shared with SettingsActivity, which replaces it only with text over 7 characters; the
-	 * default is 8 characters.
+	 * Shared with SettingsActivity, which replaces it only with 8 to 63 characters once trimmed;
+	 * the default is 8 characters.
 	 */
 	public static String wifiPassword = "password";
 	public static final String PREFS_NAME = "MyWifiState";
@@ -154,7 +154,7 @@ public class WifiAP extends Activity {
 			netConfig.allowedProtocols.set(WifiConfiguration.Protocol.RSN);
 
 			int red = wifi.addNetwork( netConfig );
-			wifi.enableNetwork( red, true );
+			wifi.enableNetwork( red, false );
 			
 		int state = WIFI_AP_STATE_UNKNOWN;
 		
@@ -165,7 +165,7 @@ public class WifiAP extends Activity {
 			final Method method1 = wifi.getClass().getMethod("setWifiApEnabled", WifiConfiguration.class, boolean.class);
 			method1.invoke(wifi, netConfig, enabled);
 			final Method method2 = wifi.getClass().getMethod("getWifiApState");
-			state = (Integer) method2.invoke(wifi, netConfig, true);
+			state = (Integer) method2.invoke(wifi);
 		} catch (final Exception e) {
 		}
 		// Wait up to ten half-second steps for the access point to settle
@@ -247,16 +247,16 @@ public class WifiAP extends Activity {
 			buttonPlay2.setOnClickListener(new OnClickListener(){
 
 			
-			// setWifiApEnabled runs on the UI thread here, so the button stays disabled only while
-			// this handler blocks.
+			// setWifiApEnabled runs in SetWifiAPTask, so the button is disabled only while this
+			// handler runs; a second tap queues its task behind the first.
 			public void onClick(View v) {
 				myVib.vibrate(10);
 				buttonPlay2.setEnabled(false);
 				loadPrefs();
-				setWifiApEnabled(WifiState);
+				new SetWifiAPTask(WifiState, false).execute();
 				
-				// Afterwards MyWifiState holds the mode just applied and the default store its
-				// inverse, the mode the next tap applies.
+				// Afterwards MyWifiState holds the mode being applied and the default store its
+				// inverse, the mode the next tap applies; SetWifiAPTask puts them back if it fails.
 				if (WifiState == true) {
 					WifiState = false;
 					((Button) findViewById(R.id.btnWifiToggle)).setBackgroundResource(R.drawable.off);
@@ -303,13 +303,14 @@ public class WifiAP extends Activity {
 	 
 
 	/**
-	 * Runs setWifiApEnabled off the UI thread; onPostExecute redraws from preferences and finishes
-	 * when mFinish is set.
+	 * Runs setWifiApEnabled off the UI thread; onPostExecute stores the previous mode again if the
+	 * hidden calls failed, redraws from preferences and finishes when mFinish is set.
 	 */
 	class SetWifiAPTask extends AsyncTask<Void, Void, Void> {
 		ProgressDialog progressDialog = new ProgressDialog(WifiAP.this);
 		boolean mMode;
 		boolean mFinish;
+		int mState;
 
 		public SetWifiAPTask(boolean mode, boolean finish) {
 			mMode = mode;
@@ -329,6 +330,9 @@ public class WifiAP extends Activity {
 				progressDialog.dismiss();
 			} catch (final IllegalArgumentException e) {
 			}
+			if (mState == WIFI_AP_STATE_UNKNOWN) {
+				prefs.edit().putBoolean(PREFS_SETTING, !mMode).commit();
+			}
 			updateStatusDisplay();
 
 			if (mFinish) {
@@ -338,7 +342,7 @@ public class WifiAP extends Activity {
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			setWifiApEnabled(mMode);
+			mState = setWifiApEnabled(mMode);
 			return null;
 		}
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowWifiManager;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class WifiAPTest {
@@ -41,6 +46,44 @@ public class WifiAPTest {
 		protected int getWifiApState() {
 			return apState;
 		}
+	}
+
+	/** A WifiManager of the older devices this app targets, which still have the hidden hotspot calls. */
+	public static class HotspotWifiManager extends WifiManager {
+		int apState = 1; // WIFI_AP_STATE_DISABLED
+
+		HotspotWifiManager(Context context) {
+			super(context, ReflectionHelpers.getField(context.getSystemService(WifiManager.class), "mService"), Looper.getMainLooper());
+		}
+
+		public boolean setWifiApEnabled(WifiConfiguration config, boolean enabled) {
+			apState = enabled ? 3 : 1;
+			return true;
+		}
+
+		@Override
+		public int getWifiApState() {
+			return apState;
+		}
+	}
+
+	private final List<Runnable> tasks = new ArrayList<>();
+
+	@Before
+	public void holdBackgroundTasks() {
+		ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+	}
+
+	private void runTasks() {
+		while (!tasks.isEmpty()) {
+			tasks.remove(0).run();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static WifiAP onDevice(WifiAP ap, WifiManager device) {
+		Shadow.<ShadowContextImpl>extract(ap.getBaseContext()).setSystemService(Context.WIFI_SERVICE, device);
+		return ap;
 	}
 
 	private static int backgroundOf(WifiAP ap, int id) {
@@ -68,13 +111,20 @@ public class WifiAPTest {
 	@Test
 	public void freshInstallShowsHotspotOffAndEachTapSwitchesIt() {
 		WifiAP ap = Robolectric.buildActivity(WifiAP.class).setup().get();
-		WifiManager wifi = ap.getSystemService(WifiManager.class);
+		assertShown(ap, false);
+		// This SDK's WifiManager lacks the hidden setWifiApEnabled, so the switch fails.
+		ap.findViewById(R.id.btnWifiToggle).performClick();
+		runTasks();
 		assertShown(ap, false);
 
-		ap.findViewById(R.id.btnWifiToggle).performClick();
-
+		HotspotWifiManager wifi = new HotspotWifiManager(ap);
+		onDevice(ap, wifi).findViewById(R.id.btnWifiToggle).performClick();
 		assertEquals(10, shadowOf(ap.getSystemService(Vibrator.class)).getMilliseconds());
+		assertEquals(1, wifi.apState); // the switch waits for its background task
+		runTasks();
+		assertEquals(3, wifi.apState);
 		assertFalse(wifi.isWifiEnabled());
+		assertFalse(shadowOf(wifi).getLastEnabledNetwork().second); // other networks stay enabled
 		WifiConfiguration config = lastNetwork(wifi);
 		assertEquals("freetether.example", config.SSID);
 		assertEquals(WifiAP.wifiPassword, config.preSharedKey);
@@ -83,9 +133,11 @@ public class WifiAPTest {
 		assertTrue(config.allowedProtocols.get(WifiConfiguration.Protocol.RSN));
 		assertShown(ap, true);
 
-		WifiAP reopened = Robolectric.buildActivity(WifiAP.class).setup().get();
+		WifiAP reopened = onDevice(Robolectric.buildActivity(WifiAP.class).setup().get(), wifi);
 		assertShown(reopened, true);
 		reopened.findViewById(R.id.btnWifiToggle).performClick();
+		runTasks();
+		assertEquals(1, wifi.apState);
 		assertTrue(wifi.isWifiEnabled());
 		assertShown(reopened, false);
 	}
@@ -93,7 +145,6 @@ public class WifiAPTest {
 	@Test
 	@Config(shadows = ShadowWifiManagerWithAp.class)
 	public void closeSwitchesAnOnHotspotOffBeforeFinishing() {
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		ShadowWifiManagerWithAp.apState = 1; // WIFI_AP_STATE_DISABLED
 		WifiAP ap = Robolectric.buildActivity(WifiAP.class).setup().get();
 		WifiManager wifi = ap.getSystemService(WifiManager.class);
@@ -105,7 +156,7 @@ public class WifiAPTest {
 		ShadowWifiManagerWithAp.apState = 3; // WIFI_AP_STATE_ENABLED
 		ap = Robolectric.buildActivity(WifiAP.class).setup().get();
 		clickClose(ap);
-		shadowOf(Looper.getMainLooper()).idle();
+		runTasks();
 		assertTrue(wifi.isWifiEnabled());
 		assertTrue(ap.isFinishing());
 	}
@@ -133,6 +184,13 @@ public class WifiAPTest {
 		assertEquals(WifiAP.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 
 		ap.findViewById(R.id.btnWifiToggle).performClick();
+		runTasks();
 		assertEquals("secret123", lastNetwork(ap.getSystemService(WifiManager.class)).preSharedKey);
+
+		WifiAP.passwordView = null; // the process was restored on this screen, before any WifiAP
+		settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		((EditText) settings.findViewById(R.id.btnPassword)).setText("restored1");
+		settings.findViewById(R.id.ButtonBack).performClick();
+		assertEquals("restored1", WifiAP.wifiPassword);
 	}
 }
