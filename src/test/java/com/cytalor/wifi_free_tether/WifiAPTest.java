@@ -25,28 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.shadows.ShadowWifiManager;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class WifiAPTest {
-
-	/** Answers the hidden getWifiApState that WifiAP looks up by name. */
-	@Implements(WifiManager.class)
-	public static class ShadowWifiManagerWithAp extends ShadowWifiManager {
-		static int apState;
-
-		@Implementation
-		protected int getWifiApState() {
-			return apState;
-		}
-	}
 
 	/** A WifiManager of the older devices this app targets, which still have the hidden hotspot calls. */
 	public static class HotspotWifiManager extends WifiManager {
@@ -143,20 +128,22 @@ public class WifiAPTest {
 	}
 
 	@Test
-	@Config(shadows = ShadowWifiManagerWithAp.class)
 	public void closeSwitchesAnOnHotspotOffBeforeFinishing() {
-		ShadowWifiManagerWithAp.apState = 1; // WIFI_AP_STATE_DISABLED
 		WifiAP ap = Robolectric.buildActivity(WifiAP.class).setup().get();
-		WifiManager wifi = ap.getSystemService(WifiManager.class);
-		wifi.setWifiEnabled(false);
+		HotspotWifiManager wifi = new HotspotWifiManager(ap);
+		onDevice(ap, wifi).getSystemService(WifiManager.class).setWifiEnabled(false);
 		clickClose(ap);
 		assertTrue(ap.isFinishing());
 		assertFalse(wifi.isWifiEnabled());
 
-		ShadowWifiManagerWithAp.apState = 3; // WIFI_AP_STATE_ENABLED
-		ap = Robolectric.buildActivity(WifiAP.class).setup().get();
-		clickClose(ap);
+		ap = onDevice(Robolectric.buildActivity(WifiAP.class).setup().get(), wifi);
+		ap.findViewById(R.id.btnWifiToggle).performClick();
 		runTasks();
+		assertEquals(3, wifi.apState);
+		clickClose(ap);
+		assertFalse(ap.isFinishing());
+		runTasks();
+		assertEquals(1, wifi.apState);
 		assertTrue(wifi.isWifiEnabled());
 		assertTrue(ap.isFinishing());
 	}
