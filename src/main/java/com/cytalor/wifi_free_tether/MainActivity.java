@@ -52,8 +52,8 @@ public class MainActivity extends Activity {
 		// recreation.
 		adPrompt.showAdPrompt();
 
-		Button buttonPlay = (Button) findViewById(R.id.btnContinue);
-		buttonPlay.setOnClickListener(new OnClickListener(){
+		Button continueButton = (Button) findViewById(R.id.btnContinue);
+		continueButton.setOnClickListener(new OnClickListener(){
 
 		
 		public void onClick(View v) {

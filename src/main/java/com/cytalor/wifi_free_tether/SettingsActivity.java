@@ -50,8 +50,8 @@ public class SettingsActivity extends Activity {
 		final SettingsActivity ap = this;
 		
 
-		ImageButton buttonPlay = (ImageButton) findViewById(R.id.ButtonBack);
-		buttonPlay.setOnClickListener(new OnClickListener(){
+		ImageButton saveButton = (ImageButton) findViewById(R.id.ButtonBack);
+		saveButton.setOnClickListener(new OnClickListener(){
 
 		
 		public void onClick(View v) {

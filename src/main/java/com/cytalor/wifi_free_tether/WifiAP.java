@@ -235,23 +235,23 @@ public class WifiAP extends Activity {
 	
 	 public void addListenerOnButton() {
 			final WifiAP ap = this;
-			ImageButton buttonPlay = (ImageButton) findViewById(R.id.btnSSID);
-			buttonPlay.setOnClickListener(new OnClickListener(){
+			ImageButton settingsButton = (ImageButton) findViewById(R.id.btnSSID);
+			settingsButton.setOnClickListener(new OnClickListener(){
 
 			
 			public void onClick(View v) {
 			Intent i5 = new Intent(ap,SettingsActivity.class);
 			startActivity(i5);
 			}});
-			final Button buttonPlay2 = (Button) findViewById(R.id.btnWifiToggle);
-			buttonPlay2.setOnClickListener(new OnClickListener(){
+			final Button toggleButton = (Button) findViewById(R.id.btnWifiToggle);
+			toggleButton.setOnClickListener(new OnClickListener(){
 
 			
 			// setWifiApEnabled runs in SetWifiAPTask, so the button is disabled only while this
 			// handler runs; a second tap queues its task behind the first.
 			public void onClick(View v) {
 				myVib.vibrate(10);
-				buttonPlay2.setEnabled(false);
+				toggleButton.setEnabled(false);
 				loadPrefs();
 				new SetWifiAPTask(WifiState, false).execute();
 				
@@ -270,7 +270,7 @@ public class WifiAP extends Activity {
 					savePrefs(PREFS_SETTING, true);
 					((RelativeLayout) findViewById(R.id.WifiHome)).setBackgroundResource(R.drawable.offbg);
 				}
-				buttonPlay2.setEnabled(true);
+				toggleButton.setEnabled(true);
 			}});
 			
 			bannerAd.setOnAdDownload(new OnAdDownload() {
