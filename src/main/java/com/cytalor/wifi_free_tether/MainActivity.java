@@ -58,8 +58,7 @@ public class MainActivity extends Activity {
 		
 		public void onClick(View v) {
 				
-			Intent i = new Intent(activity,WifiAP.class);
-	        startActivity(i);
+	        startActivity(new Intent(activity,WifiAP.class));
 		}});
 		
 		// Every callback is left empty, so ad events are ignored.

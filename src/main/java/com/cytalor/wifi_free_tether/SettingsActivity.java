@@ -71,8 +71,7 @@ public class SettingsActivity extends Activity {
 					// Starts WifiAP again instead of finishing; the new instance's onCreate
 					// reassigns passwordView. Other input leaves this screen open with no
 					// message.
-					Intent i5 = new Intent(ap,WifiAP.class);
-			        startActivity(i5);
+			        startActivity(new Intent(ap,WifiAP.class));
 				}
 		}});
 		bannerAd.setOnAdDownload(new OnAdDownload() {

@@ -240,8 +240,7 @@ public class WifiAP extends Activity {
 
 			
 			public void onClick(View v) {
-			Intent i5 = new Intent(ap,SettingsActivity.class);
-			startActivity(i5);
+			startActivity(new Intent(ap,SettingsActivity.class));
 			}});
 			final Button toggleButton = (Button) findViewById(R.id.btnWifiToggle);
 			toggleButton.setOnClickListener(new OnClickListener(){
