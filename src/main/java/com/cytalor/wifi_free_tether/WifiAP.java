@@ -136,7 +136,6 @@ public class WifiAP extends Activity {
 			}
 			
 		}
-			WifiConfiguration wifiConfig = new WifiConfiguration();
 		
 			WifiConfiguration netConfig = new WifiConfiguration();
 			Log.e("wifi password","WifiPassword set\n");
@@ -153,8 +152,8 @@ public class WifiAP extends Activity {
 			netConfig.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP);
 			netConfig.allowedProtocols.set(WifiConfiguration.Protocol.RSN);
 
-			int red = wifi.addNetwork( netConfig );
-			wifi.enableNetwork( red, false );
+			int networkId = wifi.addNetwork( netConfig );
+			wifi.enableNetwork( networkId, false );
 			
 		int state = WIFI_AP_STATE_UNKNOWN;
 		
@@ -162,10 +161,10 @@ public class WifiAP extends Activity {
 		// failure, including a missing method, is swallowed and leaves state UNKNOWN.
 		try {
 			wifi.setWifiEnabled(false);
-			final Method method1 = wifi.getClass().getMethod("setWifiApEnabled", WifiConfiguration.class, boolean.class);
-			method1.invoke(wifi, netConfig, enabled);
-			final Method method2 = wifi.getClass().getMethod("getWifiApState");
-			state = (Integer) method2.invoke(wifi);
+			final Method setWifiApEnabledMethod = wifi.getClass().getMethod("setWifiApEnabled", WifiConfiguration.class, boolean.class);
+			setWifiApEnabledMethod.invoke(wifi, netConfig, enabled);
+			final Method getWifiApStateMethod = wifi.getClass().getMethod("getWifiApState");
+			state = (Integer) getWifiApStateMethod.invoke(wifi);
 		} catch (final Exception e) {
 		}
 		// Wait up to ten half-second steps for the access point to settle
@@ -204,8 +203,8 @@ public class WifiAP extends Activity {
 	private int getWifiAPState() {
 		int state = WIFI_AP_STATE_UNKNOWN;
 		try {
-			final Method method2 = wifi.getClass().getMethod("getWifiApState");
-			state = (Integer)method2.invoke(wifi);
+			final Method getWifiApStateMethod = wifi.getClass().getMethod("getWifiApState");
+			state = (Integer)getWifiApStateMethod.invoke(wifi);
 		} catch (final Exception e) {
 		}
 		return state;
