@@ -56,7 +56,7 @@ public class SettingsActivity extends Activity {
 		
 		public void onClick(View v) {
 				EditText editPass = (EditText) findViewById(R.id.btnPassword);
-				Log.e("test", "gamePlayers Size: " + editPass.getText().toString().length() + "\n");
+				Log.e("password", "Password length: " + editPass.getText().toString().length() + "\n");
 				// Only accept passwords of 8 to 63 characters once trimmed, as WPA requires
 				if (editPass.getText().toString().trim().length() > 7 && editPass.getText().toString().trim().length() < 64) {
 					// WifiAP reads this static field when building the hotspot configuration, so
