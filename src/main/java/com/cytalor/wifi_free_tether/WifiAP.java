@@ -66,7 +66,7 @@ public class WifiAP extends Activity {
 	@Override
 	protected void onCreate(Bundle icicle) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		prefs = getSharedPreferences(PREFS_NAME, 0);
+		prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		myVib = (Vibrator) this.getSystemService(VIBRATOR_SERVICE);
 		super.onCreate(icicle);
 		setContentView(R.layout.activity_wifi);
@@ -180,7 +180,7 @@ public class WifiAP extends Activity {
 				}
 			}
 			wifi.setWifiEnabled(true);
-		} else if ( enabled) {
+		} else {
 			int tries = 10;
 			while ((tries > 0) && ((getWifiAPState() == WIFI_AP_STATE_ENABLING) || (getWifiAPState() == WIFI_AP_STATE_DISABLED) || (getWifiAPState() == WIFI_AP_STATE_FAILED))) {
 				try {
@@ -255,7 +255,7 @@ public class WifiAP extends Activity {
 				
 				// Afterwards MyWifiState holds the mode being applied and the default store its
 				// inverse, the mode the next tap applies; SetWifiAPTask puts them back if it fails.
-				if (WifiState == true) {
+				if (WifiState) {
 					WifiState = false;
 					((Button) findViewById(R.id.btnWifiToggle)).setBackgroundResource(R.drawable.off);
 					prefs.edit().putBoolean(PREFS_SETTING, true).commit();
