@@ -89,7 +89,7 @@ public class WifiAPTest {
 	private static void assertShown(WifiAP ap, boolean hotspotOn) {
 		assertEquals(hotspotOn ? R.drawable.off : R.drawable.on, backgroundOf(ap, R.id.btnWifiToggle));
 		assertEquals(hotspotOn ? R.drawable.onbg : R.drawable.offbg, backgroundOf(ap, R.id.WifiHome));
-		assertEquals(hotspotOn, ap.getSharedPreferences(WifiAP.PREFS_NAME, 0).getBoolean(WifiAP.PREFS_SETTING, !hotspotOn));
+		assertEquals(hotspotOn, ap.getSharedPreferences(WifiAP.PREFS_NAME, Context.MODE_PRIVATE).getBoolean(WifiAP.PREFS_SETTING, !hotspotOn));
 		assertEquals(!hotspotOn, PreferenceManager.getDefaultSharedPreferences(ap).getBoolean(WifiAP.PREFS_SETTING, hotspotOn));
 	}
 
