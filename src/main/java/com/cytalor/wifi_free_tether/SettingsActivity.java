@@ -57,15 +57,16 @@ public class SettingsActivity extends Activity {
 		public void onClick(View v) {
 				EditText editPass = (EditText) findViewById(R.id.btnPassword);
 				Log.e("password", "Password length: " + editPass.getText().toString().length() + "\n");
+				String password = editPass.getText().toString().trim();
 				// Only accept passwords of 8 to 63 characters once trimmed, as WPA requires
-				if (editPass.getText().toString().trim().length() > 7 && editPass.getText().toString().trim().length() < 64) {
+				if (password.length() > 7 && password.length() < 64) {
 					// WifiAP reads this static field when building the hotspot configuration, so
 					// the new password applies from the next toggle.
-					WifiAP.wifiPassword = editPass.getText().toString().trim();
+					WifiAP.wifiPassword = password;
 					// passwordView is assigned in WifiAP.onCreate; it is null when this screen is
 					// restored after the process was killed, before any WifiAP was created.
 					if (WifiAP.passwordView != null) {
-						WifiAP.passwordView.setText(editPass.getText().toString().trim());
+						WifiAP.passwordView.setText(password);
 						WifiAP.passwordView.invalidate();
 					}
 					// Starts WifiAP again instead of finishing; the new instance's onCreate
